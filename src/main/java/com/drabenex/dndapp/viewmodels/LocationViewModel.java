@@ -1,0 +1,32 @@
+package com.drabenex.dndapp.viewmodels;
+
+import androidx.lifecycle.ViewModel;
+
+import com.drabenex.dndapp.activities.ActivityEnableLocation;
+
+/**
+ * View model for storing data retrieve form activies
+ */
+
+public class LocationViewModel extends ViewModel {
+
+    private static final String CLASS_NAME = LocationViewModel.class.getSimpleName();
+
+    private ActivityEnableLocation mActivityAdminDashboardContext;
+
+    public LocationViewModel() {
+
+    }
+
+    public void SetActivity(ActivityEnableLocation activityAdminDashboardContext) {
+        mActivityAdminDashboardContext = activityAdminDashboardContext;
+    }
+
+    /**
+     * Method to reset any references and states to avoid memory lick
+     */
+    public void reset() {
+        mActivityAdminDashboardContext = null;
+        System.gc();
+    }
+}
