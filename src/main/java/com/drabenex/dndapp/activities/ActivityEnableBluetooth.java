@@ -38,6 +38,7 @@ public class ActivityEnableBluetooth extends BaseActivity {
         mActivityDashboardBinding.setLifecycleOwner(this);
         initToolbar();
         mToolbar.setVisibility(View.GONE);
+        mActivityDashboardBinding.activityEnableBluetoothAllowButton.setOnClickListener(view -> startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), BLUETOOTH_REQUEST));
 
         mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (mBluetoothAdapter == null) {

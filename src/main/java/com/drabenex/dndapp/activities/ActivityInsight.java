@@ -75,8 +75,8 @@ public class ActivityInsight extends BaseActivity {
         mUtility.printData(" USER ID "+mUtility.getAppPrefString("pref_user_id"));
         // Both queries start together and may complete in either order. The full events list is
         // chained from fetchDocStation rather than started here.
-        fetchLastMeetingData();
         fetchDocStation();
+        fetchLastMeetingData();
     }
 
     private void fetchLastMeetingData() {
@@ -127,7 +127,7 @@ public class ActivityInsight extends BaseActivity {
                                     strLastMeetingId = voMeetingDataItems.get(intCount).getMeetingID();
                                     mUtility.printData("meeetingID " + strLastMeetingId);
                                     mFloatLastMeetingTime = Float.parseFloat(mUtility.printDifferenceInSeconds(voMeetingDataItems.get(intCount).getEntered_At(), voMeetingDataItems.get(intCount).getExited_At()));
-                                    mActivityInsightBinding.activityInsightDeviceIdLbl.setText(getNickName(voMeetingDataItems.get(intCount).getMeetingID()));
+                                    mActivityInsightBinding.activityInsightDeviceIdLbl.setText(getNickName(voMeetingDataItems.get(intCount).getDockingstation()));
                                     // Called only after strLastMeetingId and mFloatLastMeetingTime
                                     // are set, because the events callback filters on the ID and
                                     // divides by the meeting time.

@@ -72,6 +72,9 @@ public class ActivityStory extends BaseActivity implements View.OnClickListener 
                     this.mActivityStoryBinding.activityStoryViewpager.setCurrentItem(((Integer) v.getTag()).intValue() + 1, true);
                     return;
                 }
+            case R.id.activity_story_dnd_imageview_close:
+                onBackPressed();
+                return;
             default:
                 return;
         }
