@@ -5,7 +5,6 @@
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -27,6 +26,6 @@ public class CollectionReference extends Query {
         synchronized (firestore) {
             firestore.documents(path).put(id, new HashMap<>(data));
         }
-        return Tasks.forResult(document(id));
+        return FirebaseFirestore.answer(document(id), null);
     }
 }

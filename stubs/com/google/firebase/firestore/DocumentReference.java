@@ -5,7 +5,6 @@
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
 import java.util.Map;
 
@@ -26,7 +25,7 @@ public class DocumentReference {
 
     public Task<DocumentSnapshot> get() {
         synchronized (firestore) {
-            return Tasks.forResult(new DocumentSnapshot(id, firestore.documents(path).get(id)));
+            return FirebaseFirestore.answer(new DocumentSnapshot(id, firestore.documents(path).get(id)), null);
         }
     }
 
@@ -34,10 +33,10 @@ public class DocumentReference {
         synchronized (firestore) {
             Map<String, Object> document = firestore.documents(path).get(id);
             if (document == null) {
-                return Tasks.forException(new IllegalStateException("NOT_FOUND: No document to update: " + path + "/" + id));
+                return FirebaseFirestore.answer(null, new IllegalStateException("NOT_FOUND: No document to update: " + path + "/" + id));
             }
             document.putAll(data);
         }
-        return Tasks.forResult(null);
+        return FirebaseFirestore.answer(null, null);
     }
 }

@@ -5,7 +5,6 @@
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -43,6 +42,6 @@ public class Query {
                 }
             }
         }
-        return Tasks.forResult(new QuerySnapshot(found));
+        return FirebaseFirestore.answer(new QuerySnapshot(found), null);
     }
 }
