@@ -2,11 +2,21 @@ package com.drabenex.dndapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,39 +26,58 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.nio.ByteBuffer;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.UUID;
 
 /**
  * The start: runs the app in its host, Robolectric, as Android would. It launches the manifest's
  * MAIN/LAUNCHER activity, lets the main looper run, opens each activity and builds each service
- * that the app starts, and prints every screen with the text it shows. -Dtap=id,id taps those
- * views of the screen in front, one after the other.
+ * that the app starts, and prints every screen with the text it shows. A system screen that the
+ * app opens is answered as a user who agrees: Bluetooth, location, permissions, DND access.
+ * -Dtap=id,id taps those views of the screen in front, one after the other; then
+ * -Dbeacon=metres,metres brings a docking beacon (the app's UUID, major 1, minor 1) to those
+ * distances, one scan each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<? extends Activity> front;
 
     @Test
     public void start() throws Exception {
-        Activity screen = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         for (String id : System.getProperty("tap", "").split(",")) {
             if (!id.isEmpty()) {
                 System.out.println("== tap " + id);
-                screen.findViewById(app.getResources().getIdentifier(id, "id", app.getPackageName())).performClick();
-                screen = follow(screen);
+                front.get().findViewById(app.getResources().getIdentifier(id, "id", app.getPackageName())).performClick();
+                follow();
             }
+        }
+        for (String metres : System.getProperty("beacon", "").split(",")) {
+            if (!metres.isEmpty()) {
+                scan(Double.parseDouble(metres));
+            }
+        }
+        if (!System.getProperty("beacon", "").isEmpty()) {
+            System.out.println("== screen " + front.get().getClass().getSimpleName());
+            print(front.get().getWindow().getDecorView());
+            System.out.println("== DND filter " + ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getCurrentInterruptionFilter());
         }
     }
 
-    private Activity open(Intent intent) throws Exception {
-        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        System.out.println("== screen " + activity.getClass().getSimpleName());
-        print(activity.getWindow().getDecorView());
-        return follow(activity);
+    private void open(Intent intent) throws Exception {
+        front = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        System.out.println("== screen " + front.get().getClass().getSimpleName());
+        print(front.get().getWindow().getDecorView());
+        follow();
     }
 
-    private Activity follow(Activity activity) throws Exception {
+    private void follow() throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Intent service;
         while ((service = shadowOf(app).getNextStartedService()) != null) {
@@ -56,15 +85,48 @@ public class AppStart {
             Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service).create().startCommand(0, 1);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        ShadowActivity.IntentForResult next = shadowOf(front.get()).getNextStartedActivityForResult();
         if (next == null) {
-            return activity;
+            return;
         }
-        if (next.getComponent() == null) {
-            System.out.println("== system asked: " + next.getAction());
-            return activity;
+        if (next.intent.getComponent() != null) {
+            open(next.intent);
+            return;
         }
-        return open(next);
+        System.out.println("== system " + next.intent.getAction() + (next.intent.getData() == null ? "" : " " + next.intent.getData()));
+        String action = String.valueOf(next.intent.getAction());
+        if (action.equals(BluetoothAdapter.ACTION_REQUEST_ENABLE)) {
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        } else if (action.equals(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) {
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        } else if (action.equals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS)) {
+            shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationPolicyAccessGranted(true);
+        }
+        front.pause().resume();
+        if (action.equals(PackageManager.ACTION_REQUEST_PERMISSIONS)) {
+            ShadowActivity.PermissionsRequest request = shadowOf(front.get()).getLastRequestedPermission();
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+            int[] granted = new int[request.requestedPermissions.length];
+            Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            front.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        } else if (next.requestCode >= 0) {
+            shadowOf(front.get()).receiveResult(next.intent, Activity.RESULT_OK, null);
+        }
+        follow();
+    }
+
+    /** One scan result of the docking beacon, its RSSI set for this distance at measured power -59. */
+    private void scan(double metres) {
+        UUID uuid = UUID.fromString("f7826da6-4fa2-4e98-8024-bc5b71e0893e");
+        ByteBuffer record = ByteBuffer.allocate(30).put(new byte[]{2, 0x01, 0x06, 26, (byte) 0xFF, 0x4C, 0x00, 0x02, 0x15});
+        record.putLong(uuid.getMostSignificantBits()).putLong(uuid.getLeastSignificantBits()).putShort((short) 1).putShort((short) 1).put((byte) -59);
+        ScanResult result = new ScanResult(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"),
+                ScanRecord.parseFromBytes(record.array()), (int) Math.round(-59 - 20 * Math.log10(metres)), 0);
+        System.out.println("== beacon at " + metres + " m");
+        for (ScanCallback callback : shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks()) {
+            callback.onScanResult(1, result);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void print(View view) {
