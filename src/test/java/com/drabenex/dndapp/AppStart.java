@@ -2,15 +2,11 @@ package com.drabenex.dndapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -29,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.UUID;
@@ -60,7 +55,8 @@ public class AppStart {
         }
         for (String metres : System.getProperty("beacon", "").split(",")) {
             if (!metres.isEmpty()) {
-                scan(Double.parseDouble(metres));
+                System.out.println("== beacon at " + metres + " m");
+                Screens.scan(Double.parseDouble(metres), UUID.fromString("f7826da6-4fa2-4e98-8024-bc5b71e0893e"), 1);
             }
         }
         if (!System.getProperty("beacon", "").isEmpty()) {
@@ -113,20 +109,6 @@ public class AppStart {
             shadowOf(front.get()).receiveResult(next.intent, Activity.RESULT_OK, null);
         }
         follow();
-    }
-
-    /** One scan result of the docking beacon, its RSSI set for this distance at measured power -59. */
-    private void scan(double metres) {
-        UUID uuid = UUID.fromString("f7826da6-4fa2-4e98-8024-bc5b71e0893e");
-        ByteBuffer record = ByteBuffer.allocate(30).put(new byte[]{2, 0x01, 0x06, 26, (byte) 0xFF, 0x4C, 0x00, 0x02, 0x15});
-        record.putLong(uuid.getMostSignificantBits()).putLong(uuid.getLeastSignificantBits()).putShort((short) 1).putShort((short) 1).put((byte) -59);
-        ScanResult result = new ScanResult(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"),
-                ScanRecord.parseFromBytes(record.array()), (int) Math.round(-59 - 20 * Math.log10(metres)), 0);
-        System.out.println("== beacon at " + metres + " m");
-        for (ScanCallback callback : shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks()) {
-            callback.onScanResult(1, result);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void print(View view) {

@@ -5,11 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
-import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -31,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
@@ -58,24 +52,9 @@ public class DockingTest {
         prefs().writeSharedPreferencesString("pref_user_id", userId);
     }
 
-    /** A beacon of the app's UUID, major 1, measured power -59, seen at this distance in metres. */
-    private void scan(double metres, UUID uuid) {
-        ByteBuffer record = ByteBuffer.allocate(30);
-        record.put(new byte[]{2, 0x01, 0x06, 26, (byte) 0xFF, 0x4C, 0x00, 0x02, 0x15});
-        record.putLong(uuid.getMostSignificantBits()).putLong(uuid.getLeastSignificantBits());
-        record.putShort((short) 1).putShort((short) minor).put((byte) -59);
-        int rssi = (int) Math.round(-59 - 20 * Math.log10(metres));
-        ScanResult result = new ScanResult(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"),
-                ScanRecord.parseFromBytes(record.array()), rssi, 0);
-        for (ScanCallback callback : shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks()) {
-            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
-        }
-        idle();
-    }
-
     private void scan(double... metres) {
         for (double m : metres) {
-            scan(m, APP_UUID);
+            Screens.scan(m, APP_UUID, minor);
         }
     }
 
@@ -159,7 +138,7 @@ public class DockingTest {
     @Test
     public void serviceAveragesTheLastFiveReadingsOfItsUuidAndCreatesAnUnknownDock() {
         startService(new Intent(app(), ServiceAutoInOutUpdater.class));
-        scan(1, UUID.randomUUID());
+        Screens.scan(1, UUID.randomUUID(), minor);
         assertEquals(-1, lastBroadcastDistance(), 0);
         scan(1, 2, 3, 4, 5);
         assertEquals(3, lastBroadcastDistance(), 0.15);

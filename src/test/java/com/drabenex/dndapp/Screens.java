@@ -6,6 +6,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -18,7 +22,9 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.ByteBuffer;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * What the tests share: opening screens as the app does, the device's state, and reading back
@@ -65,6 +71,21 @@ final class Screens {
         LocationManager locationManager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, on);
+    }
+
+    /**
+     * One BLE scan result, delivered to the running scans: an iBeacon of this UUID, major 1 and this
+     * minor, measured power -59, its RSSI set for this distance in metres.
+     */
+    static void scan(double metres, UUID uuid, int minor) {
+        ByteBuffer record = ByteBuffer.allocate(30).put(new byte[]{2, 0x01, 0x06, 26, (byte) 0xFF, 0x4C, 0x00, 0x02, 0x15});
+        record.putLong(uuid.getMostSignificantBits()).putLong(uuid.getLeastSignificantBits()).putShort((short) 1).putShort((short) minor).put((byte) -59);
+        ScanResult result = new ScanResult(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"),
+                ScanRecord.parseFromBytes(record.array()), (int) Math.round(-59 - 20 * Math.log10(metres)), 0);
+        for (ScanCallback callback : shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks()) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+        }
+        idle();
     }
 
     static Utility prefs() {
