@@ -65,7 +65,7 @@ def main():
                 packages.append(pkg)
     main_dir = os.path.join(ROOT, "src", "main")
     inputs = [os.path.join(main_dir, "res"), os.path.join(main_dir, "assets"),
-              os.path.join(main_dir, "AndroidManifest.xml"), os.path.abspath(__file__)]
+              os.path.join(main_dir, "AndroidManifest.xml"), os.path.abspath(__file__), os.path.join(ROOT, "pom.xml")]
     apk = os.path.join(T, "app.apk")
     r_out = os.path.join(T, "generated-sources", "r")
     if os.path.isfile(apk) and os.path.getmtime(apk) > newest(inputs):

@@ -9,13 +9,11 @@ import com.estimote.coresdk.recognition.packets.Beacon;
 import java.util.UUID;
 
 public class BeaconRegion {
-    private final String identifier;
     private final UUID proximityUUID;
     private final Integer major;
     private final Integer minor;
 
     public BeaconRegion(String identifier, UUID proximityUUID, Integer major, Integer minor) {
-        this.identifier = identifier;
         this.proximityUUID = proximityUUID;
         this.major = major;
         this.minor = minor;
