@@ -78,6 +78,13 @@ public class InsightTest {
         return ((TextView) insight.findViewById(id)).getText().toString();
     }
 
+    /** The ring's progress, which the view keeps to itself. */
+    private static float ring(ActivityInsight insight) throws Exception {
+        Field progress = CircleProgressbar.class.getDeclaredField("progress");
+        progress.setAccessible(true);
+        return (float) progress.get(insight.findViewById(R.id.painter_dashboard_progressbar_avg_vol_active_painter));
+    }
+
     private static ActivityInsight openInsight() {
         ActivityInsight insight = open(ActivityInsight.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -115,9 +122,7 @@ public class InsightTest {
         assertEquals("00:30:00", text(insight, R.id.activity_insight_meeting_time_value));
         assertEquals("Desk 7", text(insight, R.id.activity_insight_device_id_lbl));
         assertEquals("00:15:00\u207a", text(insight, R.id.activity_insight_juce_time_value));
-        Field progress = CircleProgressbar.class.getDeclaredField("progress");
-        progress.setAccessible(true);
-        assertEquals(50f, (float) progress.get(insight.findViewById(R.id.painter_dashboard_progressbar_avg_vol_active_painter)), 0.01);
+        assertEquals(50f, ring(insight), 0.01);
         assertEquals("00:15:00", text(insight, R.id.activity_insight_today_value));
         assertEquals("00:25:00", text(insight, R.id.activity_insight_this_week_value));
         assertEquals("30\u207a", text(insight, R.id.activity_insight_juce_total_time_value));
@@ -148,9 +153,7 @@ public class InsightTest {
 
         ActivityInsight insight = openInsight();
         assertEquals("00:10:45", text(insight, R.id.activity_insight_this_week_value));
-        Field progress = CircleProgressbar.class.getDeclaredField("progress");
-        progress.setAccessible(true);
-        assertEquals(0f, (float) progress.get(insight.findViewById(R.id.painter_dashboard_progressbar_avg_vol_active_painter)), 0);
+        assertEquals(0f, ring(insight), 0);
     }
 
     @Test

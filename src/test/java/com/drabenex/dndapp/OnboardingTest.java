@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Map;
 
 /** Jobs 1 to 5: start, onboarding, the location screen and the Bluetooth screen. */
@@ -104,7 +106,7 @@ public class OnboardingTest {
         screen.findViewById(R.id.activity_enable_location_allow_button).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
         assertEquals(1, request.requestCode);
-        assertTrue(java.util.Arrays.asList(request.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
 
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", next(screen));
         // denied: the screen stays
@@ -123,17 +125,15 @@ public class OnboardingTest {
         bluetooth(false);
         location(true, true);
         ActivityEnableLocation screen = open(ActivityEnableLocation.class);
-        screen.onRequestPermissionsResult(1, PERMISSIONS, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        screen.onRequestPermissionsResult(1, BaseActivity.PERMISSIONS_STORAGE, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         // the most recent first: the dashboard, then the Bluetooth screen opened before it
         assertEquals(ActivityDashboard.class.getName(), next(screen));
         assertEquals(ActivityEnableBluetooth.class.getName(), next(screen));
     }
 
-    private static final String[] PERMISSIONS = BaseActivity.PERMISSIONS_STORAGE;
-
     @Test
     public void doItLaterUpdatesTheUserAndOpensTheDashboard() {
-        String userId = add("users", new java.util.HashMap<>());
+        String userId = add("users", new HashMap<>());
         prefs().writeSharedPreferencesString("pref_user_id", userId);
         location(false, false);
         ActivityEnableLocation screen = open(ActivityEnableLocation.class);
