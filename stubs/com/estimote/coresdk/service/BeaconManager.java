@@ -39,6 +39,7 @@ public class BeaconManager {
     private BeaconRangingListener rangingListener;
     private BeaconRegion rangedRegion;
     private BluetoothLeScanner scanner;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     private final ScanCallback scanCallback = new ScanCallback() {
         @Override
@@ -72,7 +73,13 @@ public class BeaconManager {
     }
 
     public void connect(ServiceReadyCallback callback) {
-        new Handler(Looper.getMainLooper()).post(callback::onServiceReady);
+        handler.post(callback::onServiceReady);
+    }
+
+    public void disconnect() {
+        handler.removeCallbacksAndMessages(null);
+        stopRanging(rangedRegion);
+        rangingListener = null;
     }
 
     public void setRangingListener(BeaconRangingListener listener) {

@@ -5,10 +5,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -71,6 +74,12 @@ public class AboutStoryWebTest {
         assertTrue(again.isFinishing());
     }
 
+    /** A request of the page itself (main frame) or of a part of it, for the privacy page. */
+    private WebResourceRequest request(boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class},
+                (proxy, method, args) -> method.getReturnType() == boolean.class ? mainFrame : method.getReturnType() == Uri.class ? Uri.parse(Constant.PRIVACY_URL) : null);
+    }
+
     @Test
     public void webPageLoadsTheLinkSendsMailAndHidesOnError() {
         Intent intent = new Intent(app(), ActivityWebView.class).putExtra("mStringLink", Constant.PRIVACY_URL).putExtra("mStringTitle", "Privacy policy");
@@ -91,9 +100,26 @@ public class AboutStoryWebTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, Constant.VISITWEB_URL);
         assertEquals(Constant.VISITWEB_URL, shadowOf(web).getLastLoadedUrl());
 
-        WebResourceRequest subframe = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> method.getReturnType() == boolean.class ? false : null);
-        shadowOf(web).getWebViewClient().onReceivedError(web, subframe, null);
+        // with no email app the link does nothing
+        shadowOf(app()).checkActivities(true);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mailto:hello@vendor.example"));
+        shadowOf(app()).checkActivities(false);
+
+        // an image that fails leaves the page; the page failing hides it
+        shadowOf(web).getWebViewClient().onReceivedError(web, request(false), null);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        WebResourceError error = new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "net::ERR_NAME_NOT_RESOLVED";
+            }
+        };
+        shadowOf(web).getWebViewClient().onReceivedError(web, request(true), error);
         assertEquals(View.GONE, web.getVisibility());
         page.findViewById(R.id.activity_webview_dnd_imageview_back).performClick();
         assertTrue(page.isFinishing());

@@ -5,6 +5,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -25,10 +28,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -76,14 +84,26 @@ public class DockingTest {
         return answer(FirebaseFirestore.getInstance().collection(collection).whereEqualTo(field, value).get()).getDocuments();
     }
 
-    private float lastBroadcastDistance() {
+    private Intent lastBroadcast() {
         List<Intent> sent = shadowOf(app()).getBroadcastIntents();
         for (int i = sent.size() - 1; i >= 0; i--) {
             if (ServiceAutoInOutUpdater.ACTION_DEVICE_DISCOVERED.equals(sent.get(i).getAction())) {
-                return sent.get(i).getFloatExtra("floatDistance", -1);
+                return sent.get(i);
             }
         }
-        return -1;
+        return null;
+    }
+
+    private float lastBroadcastDistance() {
+        return lastBroadcast() == null ? -1 : lastBroadcast().getFloatExtra("floatDistance", -1);
+    }
+
+    /** One ranging batch: these results together, as the scanner hands them over. */
+    private static void batch(ScanResult... results) {
+        for (ScanCallback callback : shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks()) {
+            callback.onBatchScanResults(Arrays.asList(results));
+        }
+        idle();
     }
 
     @Test
@@ -117,12 +137,15 @@ public class DockingTest {
         assertEquals(meetings.get(0).getId(), events.get(0).get("meetingId"));
         assertEquals("", events.get(0).get("undocked_At"));
 
-        // taken off the dock, still in the room: the event closes and DND goes off
+        // taken off the dock a day and a minute later, still in the room: the event closes with
+        // its whole length and DND goes off
+        long docked = System.currentTimeMillis() / 1000 - 86460;
+        prefs().writeSharedPreferencesString("pref_event_entered_at", new SimpleDateFormat("MMMM dd, yyyy 'at' hh:mm:ss aaa 'UTC'XXX", Locale.ENGLISH).format(new Date(docked * 1000)));
         scan(1, 1);
         assertEquals(NotificationManager.INTERRUPTION_FILTER_ALL, notificationManager.getCurrentInterruptionFilter());
         DocumentSnapshot event = stored("events", "userid", userId).get(0);
         assertNotEquals("", event.get("undocked_At"));
-        assertNotNull(event.get("seconds"));
+        assertEquals(86460, Long.parseLong((String) event.get("seconds")), 2);
         assertEquals("", prefs().getAppPrefString("pref_event"));
 
         // gone from the room: the meeting closes and the dock is forgotten
@@ -148,6 +171,46 @@ public class DockingTest {
         assertEquals(1, docks.size());
         assertEquals("N/A", docks.get(0).get("nickname"));
         assertEquals(docks.get(0).getId(), prefs().getAppPrefString("pref_doc"));
+    }
+
+    @Test
+    public void aBeaconThatFallsSilentLeavesTheRankingAndADestroyedServiceStopsRanging() {
+        ServiceController<ServiceAutoInOutUpdater> controller = Robolectric.buildService(ServiceAutoInOutUpdater.class).create().startCommand(0, 1);
+        idle();
+        batch(beacon(0.1, APP_UUID, minor, "00:11:22:33:44:55"), beacon(3, APP_UUID, minor + 1000, "00:11:22:33:44:66"));
+        assertEquals(String.valueOf(minor), lastBroadcast().getStringExtra("strMinor"));
+        // the near beacon is heard no more: the far one's reading counts
+        batch(beacon(3, APP_UUID, minor + 1000, "00:11:22:33:44:66"));
+        assertEquals(String.valueOf(minor + 1000), lastBroadcast().getStringExtra("strMinor"));
+
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+    }
+
+    @Test
+    public void aDeletedEventIsForgottenAndDockingStartsANewOne() {
+        startService(new Intent(app(), ServiceAutoInOutUpdater.class));
+        scan(1);
+        prefs().writeSharedPreferencesString("pref_event", "no-such-event");
+        prefs().writeSharedPreferencesString("pref_is_event_on", "true");
+        scan(0.1, 0.1, 0.1, 0.1, 0.1);
+        List<DocumentSnapshot> events = stored("events", "userid", userId);
+        assertEquals(1, events.size());
+        assertEquals(events.get(0).getId(), prefs().getAppPrefString("pref_event"));
+    }
+
+    @Test
+    public void aZeroDistanceHidesTheLabelUntilTheNextReading() {
+        ActivityDashboard dashboard = open(ActivityDashboard.class);
+        TextView distance = dashboard.findViewById(R.id.activity_dashboard_textview_distnace_value);
+        app().sendBroadcast(new Intent(ServiceAutoInOutUpdater.ACTION_DEVICE_DISCOVERED).putExtra("floatDistance", 0f));
+        idle();
+        assertEquals(View.GONE, distance.getVisibility());
+        app().sendBroadcast(new Intent(ServiceAutoInOutUpdater.ACTION_DEVICE_DISCOVERED).putExtra("floatDistance", 1.5f));
+        idle();
+        assertEquals(View.VISIBLE, distance.getVisibility());
+        assertEquals("Distance: 1.5 m", distance.getText().toString());
     }
 
     @Test

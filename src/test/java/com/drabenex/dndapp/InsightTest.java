@@ -53,22 +53,34 @@ public class InsightTest {
         return new SimpleDateFormat("MMMM dd, yyyy 'at' hh:mm:ss aaa 'UTC'XXX", Locale.ENGLISH).format(time.getTime());
     }
 
+    /** A null time leaves its field out. */
     private String meeting(String entered, String exited) {
         Map<String, Object> meeting = new HashMap<>();
         meeting.put("dockingstation", deskId);
-        meeting.put("entered_At", entered);
-        meeting.put("exited_At", exited);
+        if (entered != null) {
+            meeting.put("entered_At", entered);
+        }
+        if (exited != null) {
+            meeting.put("exited_At", exited);
+        }
         meeting.put("seconds", "0");
         meeting.put("userid", userId);
         return add("meetings", meeting);
     }
 
     private void event(String meetingId, int daysAgo, int seconds, boolean closed) {
+        event(meetingId, at(daysAgo, 0), closed ? at(daysAgo, seconds) : "", String.valueOf(seconds));
+    }
+
+    /** A null seconds leaves that field out. */
+    private void event(String meetingId, String docked, String undocked, String seconds) {
         Map<String, Object> event = new HashMap<>();
         event.put("dockingstation", deskId);
-        event.put("docked_At", at(daysAgo, 0));
-        event.put("undocked_At", closed ? at(daysAgo, seconds) : "");
-        event.put("seconds", String.valueOf(seconds));
+        event.put("docked_At", docked);
+        event.put("undocked_At", undocked);
+        if (seconds != null) {
+            event.put("seconds", seconds);
+        }
         event.put("meetingId", meetingId);
         event.put("userid", userId);
         add("events", event);
@@ -110,9 +122,13 @@ public class InsightTest {
 
     @Test
     public void showsTheLastMeetingTheTotalsAndTheDays() throws Exception {
+        // a date that is NA or missing sorts as the oldest; a missing exit time is a meeting open
+        event("", "NA", "NA", "60");
         meeting(at(3, -1800), at(3, 0));
+        meeting(null, "");
         String last = meeting(at(0, -1800), at(0, 0));
         meeting(at(0, 60), "");
+        meeting(at(0, 120), null);
         event(last, 0, 900, true);
         event(last, 0, 100, false);
         event("", 3, 600, true);
@@ -125,7 +141,7 @@ public class InsightTest {
         assertEquals(50f, ring(insight), 0.01);
         assertEquals("00:15:00", text(insight, R.id.activity_insight_today_value));
         assertEquals("00:25:00", text(insight, R.id.activity_insight_this_week_value));
-        assertEquals("30\u207a", text(insight, R.id.activity_insight_juce_total_time_value));
+        assertEquals("31\u207a", text(insight, R.id.activity_insight_juce_total_time_value));
 
         SimpleDateFormat header = new SimpleDateFormat("EEEE, MMMM dd, yyyy", Locale.ENGLISH);
         Calendar day = Calendar.getInstance();
@@ -138,6 +154,8 @@ public class InsightTest {
         day.add(Calendar.DAY_OF_YEAR, -7);
         expected.add(header.format(day.getTime()) + " 00:05:00");
         expected.add("  Desk 7 12:00 PM 00:05:00");
+        expected.add(" 00:01:00");
+        expected.add("  Desk 7  00:01:00");
         assertEquals(expected, rows(insight));
 
         insight.findViewById(R.id.activity_about_imageview_close).performClick();
@@ -150,6 +168,7 @@ public class InsightTest {
         event(last, 0, 45, true);
         event("", 6, 600, true);
         event("", 7, 300, true);
+        event("", at(1, 0), at(1, 60), null);
 
         ActivityInsight insight = openInsight();
         assertEquals("00:10:45", text(insight, R.id.activity_insight_this_week_value));

@@ -19,7 +19,9 @@ import com.drabenex.dndapp.activities.ActivitySplash;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -47,6 +49,13 @@ public class OnboardingTest {
         assertEquals(ActivityOnBoardingOne.class.getName(), splashOpens());
         prefs().writeRememberSharedPreferencesString("is_first_time", "1");
         assertEquals(ActivityDashboard.class.getName(), splashOpens());
+
+        // back before the delay ends: nothing opens after the splash is gone
+        ActivityController<ActivitySplash> left = Robolectric.buildActivity(ActivitySplash.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(next(left.get()));
     }
 
     private static String onboard() {

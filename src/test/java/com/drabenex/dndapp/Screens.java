@@ -78,14 +78,18 @@ final class Screens {
      * minor, measured power -59, its RSSI set for this distance in metres.
      */
     static void scan(double metres, UUID uuid, int minor) {
-        ByteBuffer record = ByteBuffer.allocate(30).put(new byte[]{2, 0x01, 0x06, 26, (byte) 0xFF, 0x4C, 0x00, 0x02, 0x15});
-        record.putLong(uuid.getMostSignificantBits()).putLong(uuid.getLeastSignificantBits()).putShort((short) 1).putShort((short) minor).put((byte) -59);
-        ScanResult result = new ScanResult(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"),
-                ScanRecord.parseFromBytes(record.array()), (int) Math.round(-59 - 20 * Math.log10(metres)), 0);
         for (ScanCallback callback : shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks()) {
-            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, beacon(metres, uuid, minor, "00:11:22:33:44:55"));
         }
         idle();
+    }
+
+    /** Such a result from the beacon with this MAC address. */
+    static ScanResult beacon(double metres, UUID uuid, int minor, String mac) {
+        ByteBuffer record = ByteBuffer.allocate(30).put(new byte[]{2, 0x01, 0x06, 26, (byte) 0xFF, 0x4C, 0x00, 0x02, 0x15});
+        record.putLong(uuid.getMostSignificantBits()).putLong(uuid.getLeastSignificantBits()).putShort((short) 1).putShort((short) minor).put((byte) -59);
+        return new ScanResult(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac),
+                ScanRecord.parseFromBytes(record.array()), (int) Math.round(-59 - 20 * Math.log10(metres)), 0);
     }
 
     static Utility prefs() {

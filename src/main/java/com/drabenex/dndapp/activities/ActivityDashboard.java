@@ -195,10 +195,11 @@ public class ActivityDashboard extends BaseActivity {
                 mUtility.printData("DISTANCE " + floatDistance + " MAJOR " + strMajor + " nickname " + strNickName + " DND " + bl + " AUTO " + mUtility.getAppPrefString("auto_dnd"));
 
                 // Only a positive distance is shown. Zero or a negative value hides the label
-                // instead.
+                // until the next positive distance.
                 if (floatDistance > 0) {
                     String nameDistance = String.format(getResources().getString(R.string.text_distance), String.valueOf(floatDistance));
                     mActivityDashboardBinding.activityDashboardTextviewDistnaceValue.setText(nameDistance);
+                    mActivityDashboardBinding.activityDashboardTextviewDistnaceValue.setVisibility(View.VISIBLE);
                 } else {
                     mActivityDashboardBinding.activityDashboardTextviewDistnaceValue.setVisibility(View.GONE);
                 }

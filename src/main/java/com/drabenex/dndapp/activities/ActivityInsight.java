@@ -21,6 +21,7 @@ import com.drabenex.dndapp.vo.VoEventsDataItems;
 import com.drabenex.dndapp.vo.VoMeetingDataItems;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -30,6 +31,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -104,7 +106,8 @@ public class ActivityInsight extends BaseActivity {
                                 VoMeetingDataItems voMeetingDataItem = new VoMeetingDataItems();
                                 voMeetingDataItem.setDockingstation(String.valueOf(task.getResult().getDocuments().get(intCount).get("dockingstation")));
                                 voMeetingDataItem.setEntered_At(String.valueOf(task.getResult().getDocuments().get(intCount).get("entered_At")));
-                                voMeetingDataItem.setExited_At(String.valueOf(task.getResult().getDocuments().get(intCount).get("exited_At")));
+                                // A missing exit time reads as empty, as for a meeting still open.
+                                voMeetingDataItem.setExited_At(Objects.toString(task.getResult().getDocuments().get(intCount).get("exited_At"), ""));
                                 voMeetingDataItem.setMinutes(String.valueOf(task.getResult().getDocuments().get(intCount).get("seconds")));
                                 voMeetingDataItem.setUserid(String.valueOf(task.getResult().getDocuments().get(intCount).get("userid")));
                                 voMeetingDataItem.setMeetingID(task.getResult().getDocuments().get(intCount).getId());
@@ -272,11 +275,12 @@ public class ActivityInsight extends BaseActivity {
 
                                     VoEventsDataItems voEventsDataItems = new VoEventsDataItems();
 
-                                    // Events lacking a docked or undocked time are dropped here.
-                                    // They never reach the totals, the dates list or the grouped
-                                    // rows.
+                                    // Events lacking a docked time, an undocked time or seconds
+                                    // are dropped here, as in fetchEventsOfMeeting. They never
+                                    // reach the totals, the dates list or the grouped rows.
                                     if (task.getResult().getDocuments().get(intCount).get("docked_At") != null && !task.getResult().getDocuments().get(intCount).get("docked_At").toString().equalsIgnoreCase("")
                                             && task.getResult().getDocuments().get(intCount).get("undocked_At") != null && !task.getResult().getDocuments().get(intCount).get("undocked_At").toString().equalsIgnoreCase("")
+                                            && task.getResult().getDocuments().get(intCount).get("seconds") != null && !task.getResult().getDocuments().get(intCount).get("seconds").toString().equalsIgnoreCase("")
                                     ) {
                                         voEventsDataItems.setDocked_At(task.getResult().getDocuments().get(intCount).get("docked_At").toString());
                                         voEventsDataItems.setUndocked_At(task.getResult().getDocuments().get(intCount).get("undocked_At").toString());
@@ -546,14 +550,14 @@ public class ActivityInsight extends BaseActivity {
             String date1 = Device1.getDocked_At();
             String date2 = Device2.getDocked_At();
 
-            // A null or empty date on either side yields 0, as does a parse failure below. Such
-            // items compare equal to every other item.
+            // A null or empty date on either side yields 0. NA, or a date that does not parse,
+            // counts as the oldest, so such items sort last.
             if (date1 != null && !date1.equalsIgnoreCase("") && date2 != null && !date2.equalsIgnoreCase("")) {
                 Date convertedDateStart = null;
                 Date convertedDateEnd = null;
                 try {
-                    if (date1.equalsIgnoreCase("NA")) {
-                        convertedDateStart = mSimpleDateFormatSend.parse("0000 00, 0000 'at' 00:00:00 000 'UTC' 000");
+                    if (date1.equalsIgnoreCase("NA") || mSimpleDateFormatSend.parse(date1, new ParsePosition(0)) == null) {
+                        convertedDateStart = new Date(0);
                         Calendar calStart = Calendar.getInstance();
                         calStart.setTime(convertedDateStart);
                     } else {
@@ -561,8 +565,8 @@ public class ActivityInsight extends BaseActivity {
                         Calendar calStart = Calendar.getInstance();
                         calStart.setTime(convertedDateStart);
                     }
-                    if (date2.equalsIgnoreCase("NA")) {
-                        convertedDateEnd = mSimpleDateFormatSend.parse("0000 00, 0000 'at' 00:00:00 000 'UTC' 000");
+                    if (date2.equalsIgnoreCase("NA") || mSimpleDateFormatSend.parse(date2, new ParsePosition(0)) == null) {
+                        convertedDateEnd = new Date(0);
                         Calendar calEnd = Calendar.getInstance();
                         calEnd.setTime(convertedDateEnd);
                     } else {
@@ -600,8 +604,8 @@ public class ActivityInsight extends BaseActivity {
                 Date convertedDateStart = null;
                 Date convertedDateEnd = null;
                 try {
-                    if (date1.equalsIgnoreCase("NA")) {
-                        convertedDateStart = mSimpleDateFormatSend.parse("0000 00, 0000 'at' 00:00:00 000 'UTC' 000");
+                    if (date1.equalsIgnoreCase("NA") || mSimpleDateFormatSend.parse(date1, new ParsePosition(0)) == null) {
+                        convertedDateStart = new Date(0);
                         Calendar calStart = Calendar.getInstance();
                         calStart.setTime(convertedDateStart);
                     } else {
@@ -609,8 +613,8 @@ public class ActivityInsight extends BaseActivity {
                         Calendar calStart = Calendar.getInstance();
                         calStart.setTime(convertedDateStart);
                     }
-                    if (date2.equalsIgnoreCase("NA")) {
-                        convertedDateEnd = mSimpleDateFormatSend.parse("0000 00, 0000 'at' 00:00:00 000 'UTC' 000");
+                    if (date2.equalsIgnoreCase("NA") || mSimpleDateFormatSend.parse(date2, new ParsePosition(0)) == null) {
+                        convertedDateEnd = new Date(0);
                         Calendar calEnd = Calendar.getInstance();
                         calEnd.setTime(convertedDateEnd);
                     } else {

@@ -12,6 +12,7 @@ import com.drabenex.dndapp.databinding.ActivitySplashBinding;
 public class ActivitySplash extends BaseActivity {
     ActivitySplashBinding mActivitySplashBinding;
     int intAnimationTime = 2000;
+    Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -20,8 +21,9 @@ public class ActivitySplash extends BaseActivity {
         initToolbar();
         mToolbar.setVisibility(View.GONE);
         // After a 3 second delay the stored flag picks the next screen. Only "1", matched ignoring
-        // case, opens the dashboard; any other value, or none, starts onboarding.
-        new Handler().postDelayed(new Runnable() {
+        // case, opens the dashboard; any other value, or none, starts onboarding. Leaving the
+        // splash before then cancels it in onDestroy.
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 /** Check here if is first time login or not */
@@ -45,5 +47,11 @@ public class ActivitySplash extends BaseActivity {
                 }
             }
         }, 3000L);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

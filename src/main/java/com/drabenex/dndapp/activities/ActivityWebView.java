@@ -1,5 +1,6 @@
 package com.drabenex.dndapp.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -96,7 +97,12 @@ public class ActivityWebView extends BaseActivity {
             // this WebView. Returning true skips the WebView's own handling.
             if (url.startsWith("mailto:")) {
                 Intent emailIntent = new Intent("android.intent.action.SENDTO", Uri.parse(url));
-                ActivityWebView.this.startActivity(emailIntent);
+                try {
+                    ActivityWebView.this.startActivity(emailIntent);
+                } catch (ActivityNotFoundException e) {
+                    // No email app on the device: the link does nothing.
+                    e.printStackTrace();
+                }
                 return true;
             }
             view.loadUrl(url);
@@ -106,8 +112,11 @@ public class ActivityWebView extends BaseActivity {
         @Override
         public void onReceivedError(WebView webView, @NonNull WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(webView, request, error);
-            // Any reported load error hides the whole WebView.
-            ActivityWebView.this.mActivityWebViewBinding.activityWebviewWebviewmain.setVisibility(View.GONE);
+            // A load error of the page itself hides the whole WebView; one of an image or script
+            // within it does not.
+            if (request.isForMainFrame()) {
+                ActivityWebView.this.mActivityWebViewBinding.activityWebviewWebviewmain.setVisibility(View.GONE);
+            }
         }
     }
 }

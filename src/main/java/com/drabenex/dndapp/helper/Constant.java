@@ -38,7 +38,7 @@ public class Constant {
     public static final String PREF_USER_REM_PWD = "pref_user_rem_pwd";
 
     public static final String PREF_USER_ID = "pref_user_id";
-    public static final String PREF_DOCKED_AT = "pref_user_id";
+    public static final String PREF_DOCKED_AT = "pref_docked_at";
     public static final String PREF_DOCKSTATION_ID = "pref_doc";
     public static final String PREF_DOCKSTATION_Major = "pref_doc_major";
     public static final String PREF_DOCKSTATION_Minor = "pref_doc_minor";

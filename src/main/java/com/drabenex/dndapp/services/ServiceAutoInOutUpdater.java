@@ -569,6 +569,12 @@ public class ServiceAutoInOutUpdater extends Service {
         }
 
         unregisterReceiver(mBroadCastReceiverScaning);
+        // The scan timers restart each other, so both stop here, and ranging with them.
+        mStarScanningTimer.cancel();
+        mStopScanningTimer.cancel();
+        if (beaconManager != null) {
+            beaconManager.disconnect();
+        }
 
     }
     private void initializeLocationManager() {
@@ -601,6 +607,8 @@ public class ServiceAutoInOutUpdater extends Service {
                     @Override
                     public void onBeaconsDiscovered(BeaconRegion region, List<Beacon> beacons) {
 
+                        // Each batch holds the beacons heard now, so the ranking starts afresh.
+                        mArrayListVoDeviceDataItems.clear();
                         for (Beacon beacon : beacons) {
 
                             printData("Alex getProximityUUID....."+beacon.getProximityUUID());
@@ -610,8 +618,8 @@ public class ServiceAutoInOutUpdater extends Service {
                             printData("Alex getMajor....."+beacon.getMajor());
                             printData("Alex calculateBeaconDistance....."+calculateBeaconDistance(beacon.getRssi(),beacon.getMeasuredPower()));
 
-                            // Runs once per beacon in the batch, and each call passes the overall
-                            // nearest entry to onDeviceDiscovered. A batch of three beacons can
+                            // Runs once per beacon in the batch, and each call passes the batch's
+                            // nearest entry so far to onDeviceDiscovered. A batch of three beacons can
                             // therefore push the same nearest reading into the five-slot average
                             // three times.
                             onScanDevice(beacon.getMacAddress(),beacon.getMajor(),beacon.getMinor(),calculateBeaconDistance(beacon.getRssi(),beacon.getMeasuredPower()) );
@@ -692,8 +700,8 @@ public class ServiceAutoInOutUpdater extends Service {
             voDeviceDataItems.setDistance(String.valueOf(mDist));
 
             // Entries are keyed by MAC text, compared ignoring case. A new reading replaces the
-            // old one for the same beacon. Nothing here removes entries, so a beacon that stops
-            // reporting keeps its last distance in the ranking.
+            // old one for the same beacon. Each ranging batch clears the entries first, so a
+            // beacon that stops reporting drops out of the ranking.
             if (mArrayListVoDeviceDataItems != null && mArrayListVoDeviceDataItems.size() > 0) {
 
                 boolean isFoundLocal=false;
@@ -1135,8 +1143,11 @@ public class ServiceAutoInOutUpdater extends Service {
                             Log.d(TAG, "DocumentSnapshot data: " + document.getData());
                         }
                         else {
-                            // Requires an average strictly below CONST_EVENT_RANGE, so a reading
-                            // exactly at the bound keeps DND on but creates no event.
+                            // The stored event is gone, so its id is dropped and a new event
+                            // may start. Requires an average strictly below CONST_EVENT_RANGE, so
+                            // a reading exactly at the bound keeps DND on but creates no event.
+                            writeValues("pref_event", "");
+                            writeValues("pref_is_event_on", Constant.CONST_FALSE);
                             if (((getPrefValue("pref_doc") != null && !getPrefValue("pref_doc").equalsIgnoreCase("")) && ((getPrefValue("pref_event") == null) || getPrefValue("pref_event").equalsIgnoreCase(""))) && ((getPrefValue("pref_is_event_on") == null) || getPrefValue("pref_is_event_on").equalsIgnoreCase("") || getPrefValue("pref_is_event_on").equalsIgnoreCase(Constant.CONST_FALSE))&& localAVGFloatDistance<Constant.CONST_EVENT_RANGE && !isEventAdding) {
 
 
@@ -1343,7 +1354,7 @@ public class ServiceAutoInOutUpdater extends Service {
         printData("different : " + difference);
 
 
-        // Days are dropped: 1 day 2 h 3 min 4 s gives 7384. A negative difference keeps its sign
+        // Days count too: 1 day 2 h 3 min 4 s gives 93784. A negative difference keeps its sign
         // in every part, so an end 61 s before the start gives -61.
         long diffSeconds = difference / 1000 % 60;
         long diffMinutes = difference / (60 * 1000) % 60;
@@ -1365,8 +1376,8 @@ public class ServiceAutoInOutUpdater extends Service {
         );
 
 
-        // Total seconds within the day part of the difference
-        return String.valueOf(diffSeconds + diffMinutes * 60 + diffHours * 3600);
+        // Total seconds of the difference
+        return String.valueOf(diffSeconds + diffMinutes * 60 + diffHours * 3600 + diffDays * 86400);
 
 
 
