@@ -95,7 +95,8 @@ public class DockingTest {
     }
 
     private float lastBroadcastDistance() {
-        return lastBroadcast() == null ? -1 : lastBroadcast().getFloatExtra("floatDistance", -1);
+        Intent last = lastBroadcast();
+        return last == null ? -1 : last.getFloatExtra("floatDistance", -1);
     }
 
     /** One ranging batch: these results together, as the scanner hands them over. */
