@@ -43,7 +43,7 @@ public class ActivityDashboard extends BaseActivity {
     private BluetoothAdapter mBluetoothAdapter;
     BroadcastReceiver mBroadCastFirestoreScaning, mBroadCastReceiverRange, mBroadCastReceiverScaning;
     IntentFilter mIntentFilterFirestore, mIntentFilterRange, mIntentFilterScaning;
-    public boolean intDNDState = false, isCallCompleted = false;
+    public boolean isDNDState = false, isCallCompleted = false;
     private DashboardViewModel mDashboardViewModel;
     private ActivityDashboardBinding mActivityDashboardBinding;
     int intPreviousState = 0;
@@ -213,26 +213,26 @@ public class ActivityDashboard extends BaseActivity {
                     BeaconState(1);
                 }
 
-                // Event range drives only the dashboard views and intDNDState. Both branches clear
+                // Event range drives only the dashboard views and isDNDState. Both branches clear
                 // StringPreviousInRange and apply the same rule, whether or not the beacon matches
                 // the remembered major.
                 if (floatDistance > Constant.CONST_EVENT_RANGE) {
                     if (StringPreviousInRange.equalsIgnoreCase(strMajor)) {
                         StringPreviousInRange = "";
                         if (mUtility.getAppPrefString("auto_dnd").equalsIgnoreCase("on")) {
-                            // intDNDState makes showViewsDND run once per crossing rather than on
+                            // isDNDState makes showViewsDND run once per crossing rather than on
                             // every broadcast.
-                            if (intDNDState) {
+                            if (isDNDState) {
                                 showViewsDND(2);
-                                intDNDState = false;
+                                isDNDState = false;
                             }
                         }
                     } else {
                         StringPreviousInRange = "";
                         if (mUtility.getAppPrefString("auto_dnd").equalsIgnoreCase("on")) {
-                            if (intDNDState) {
+                            if (isDNDState) {
                                 showViewsDND(2);
-                                intDNDState = false;
+                                isDNDState = false;
                             }
                         }
                     }
@@ -241,11 +241,11 @@ public class ActivityDashboard extends BaseActivity {
 
                     if (mUtility.getAppPrefString("auto_dnd").equalsIgnoreCase("on")) {
                         // Same once-per-crossing guard on entry. While auto DND is "off",
-                        // intDNDState stays as it was, so turning auto DND on later has no effect
+                        // isDNDState stays as it was, so turning auto DND on later has no effect
                         // until the next crossing.
-                        if (!intDNDState) {
+                        if (!isDNDState) {
                             showViewsDND(1);
-                            intDNDState = true;
+                            isDNDState = true;
                         }
                     }
                 }

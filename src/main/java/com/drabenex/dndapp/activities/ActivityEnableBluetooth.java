@@ -19,26 +19,26 @@ import com.drabenex.dndapp.viewmodels.BluetoothViewModel;
  */
 public class ActivityEnableBluetooth extends BaseActivity {
 
-    private static final String CLASS_NAME = ActivityEnableLocation.class.getSimpleName();
+    private static final String CLASS_NAME = ActivityEnableBluetooth.class.getSimpleName();
     private BluetoothAdapter mBluetoothAdapter;
     /**
      * Request code for ACTION_REQUEST_ENABLE, matched in onActivityResult.
      */
     public static final int BLUETOOTH_REQUEST = 11;
-    ActivityEnableBluetoothBinding mActivityDashboardBinding;
+    ActivityEnableBluetoothBinding mActivityEnableBluetoothBinding;
     private BluetoothViewModel mBluetoothViewModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mActivityDashboardBinding = (ActivityEnableBluetoothBinding) putContentView(R.layout.activity_enable_bluetooth);
+        mActivityEnableBluetoothBinding = (ActivityEnableBluetoothBinding) putContentView(R.layout.activity_enable_bluetooth);
         mBluetoothViewModel = new ViewModelProvider(this).get(BluetoothViewModel.class);
         mBluetoothViewModel.SetActivity(this);
-        mActivityDashboardBinding.setBluetoothviewmodel(mBluetoothViewModel);
-        mActivityDashboardBinding.setLifecycleOwner(this);
+        mActivityEnableBluetoothBinding.setBluetoothviewmodel(mBluetoothViewModel);
+        mActivityEnableBluetoothBinding.setLifecycleOwner(this);
         initToolbar();
         mToolbar.setVisibility(View.GONE);
-        mActivityDashboardBinding.activityEnableBluetoothAllowButton.setOnClickListener(view -> startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), BLUETOOTH_REQUEST));
+        mActivityEnableBluetoothBinding.activityEnableBluetoothAllowButton.setOnClickListener(view -> startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), BLUETOOTH_REQUEST));
 
         mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (mBluetoothAdapter == null) {

@@ -19,7 +19,7 @@ import com.drabenex.dndapp.viewmodels.LocationViewModel;
  */
 public class ActivityEnableLocation extends BaseActivity {
     private static final String CLASS_NAME = ActivityEnableLocation.class.getSimpleName();
-    ActivityEnableLocationBinding mActivityDashboardBinding;
+    ActivityEnableLocationBinding mActivityEnableLocationBinding;
     private BluetoothAdapter mBluetoothAdapter;
     private LocationViewModel mLocationViewModel;
     private boolean isPermissionDenied = false;
@@ -27,16 +27,16 @@ public class ActivityEnableLocation extends BaseActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.mActivityDashboardBinding = (ActivityEnableLocationBinding) putContentView(R.layout.activity_enable_location);
+        this.mActivityEnableLocationBinding = (ActivityEnableLocationBinding) putContentView(R.layout.activity_enable_location);
         this.mLocationViewModel = new ViewModelProvider(this).get(LocationViewModel.class);
         this.mLocationViewModel.SetActivity(this);
-        this.mActivityDashboardBinding.setLocationviewmodel(this.mLocationViewModel);
+        this.mActivityEnableLocationBinding.setLocationviewmodel(this.mLocationViewModel);
         // set lifecycle owner of the binding
-        this.mActivityDashboardBinding.setLifecycleOwner(this);
+        this.mActivityEnableLocationBinding.setLifecycleOwner(this);
         initToolbar();
         this.mToolbar.setVisibility(View.GONE);
         this.mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        this.mActivityDashboardBinding.activityEnableLocationAllowButton.setOnClickListener(new View.OnClickListener() {
+        this.mActivityEnableLocationBinding.activityEnableLocationAllowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Verify if permission is enabled or disabled
@@ -58,7 +58,7 @@ public class ActivityEnableLocation extends BaseActivity {
                 }
             }
         });
-        this.mActivityDashboardBinding.activityEnableLocationDoItLaterLbl.setOnClickListener(new View.OnClickListener() {
+        this.mActivityEnableLocationBinding.activityEnableLocationDoItLaterLbl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The Firestore update needs a stored, non-empty user id. Without one the user

@@ -149,7 +149,7 @@ public class Constant {
     //Common Keys
     public static final String CREATED_AT = "created_At";
     public static final String USER_ID = "userid";
-    public static final String MINUTES = "seconds";
+    public static final String SECONDS = "seconds";
     public static final String NICKNAME = "nickname";
 
 

@@ -15,14 +15,14 @@ public class BluetoothViewModel extends ViewModel {
     /**
      * Null until SetActivity runs and again after reset; nothing in this class reads it.
      */
-    private ActivityEnableBluetooth mActivityAdminDashboardContext;
+    private ActivityEnableBluetooth mActivityEnableBluetoothContext;
 
     public BluetoothViewModel() {
 
     }
 
-    public void SetActivity(ActivityEnableBluetooth activityAdminDashboardContext) {
-        mActivityAdminDashboardContext = activityAdminDashboardContext;
+    public void SetActivity(ActivityEnableBluetooth activityEnableBluetoothContext) {
+        mActivityEnableBluetoothContext = activityEnableBluetoothContext;
     }
 
     /**
@@ -31,7 +31,7 @@ public class BluetoothViewModel extends ViewModel {
     public void reset() {
         // Dropping the reference first lets the activity be collected; the System.gc call below is
         // only a request the runtime may ignore.
-        mActivityAdminDashboardContext = null;
+        mActivityEnableBluetoothContext = null;
         System.gc();
     }
 }

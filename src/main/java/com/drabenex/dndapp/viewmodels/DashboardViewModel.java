@@ -12,21 +12,21 @@ public class DashboardViewModel extends ViewModel {
 
     private static final String CLASS_NAME = DashboardViewModel.class.getSimpleName();
 
-    private ActivityDashboard mActivityAdminDashboardContext;
+    private ActivityDashboard mActivityDashboardContext;
 
     public DashboardViewModel() {
 
     }
 
-    public void SetActivity(ActivityDashboard activityAdminDashboardContext) {
-        mActivityAdminDashboardContext = activityAdminDashboardContext;
+    public void SetActivity(ActivityDashboard activityDashboardContext) {
+        mActivityDashboardContext = activityDashboardContext;
     }
 
     /**
      * Method to reset any references and states to avoid memory lick
      */
     public void reset() {
-        mActivityAdminDashboardContext = null;
+        mActivityDashboardContext = null;
         System.gc();
     }
 }

@@ -12,21 +12,21 @@ public class LocationViewModel extends ViewModel {
 
     private static final String CLASS_NAME = LocationViewModel.class.getSimpleName();
 
-    private ActivityEnableLocation mActivityAdminDashboardContext;
+    private ActivityEnableLocation mActivityEnableLocationContext;
 
     public LocationViewModel() {
 
     }
 
-    public void SetActivity(ActivityEnableLocation activityAdminDashboardContext) {
-        mActivityAdminDashboardContext = activityAdminDashboardContext;
+    public void SetActivity(ActivityEnableLocation activityEnableLocationContext) {
+        mActivityEnableLocationContext = activityEnableLocationContext;
     }
 
     /**
      * Method to reset any references and states to avoid memory lick
      */
     public void reset() {
-        mActivityAdminDashboardContext = null;
+        mActivityEnableLocationContext = null;
         System.gc();
     }
 }
