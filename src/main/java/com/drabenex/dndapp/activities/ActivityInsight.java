@@ -341,7 +341,7 @@ public class ActivityInsight extends BaseActivity {
 
                                 mUtility.printData("SECONDS >> " + allWeekJuce);
                                 // Shown as whole minutes, truncated: 125 seconds displays as 2.
-                                mActivityInsightBinding.activityInsightJuceTotalTimeValue.setText(String.valueOf(TimeUnit.SECONDS.toMinutes(Long.parseLong(String.valueOf(allWeekJuce)))) + "\u207a");
+                                mActivityInsightBinding.activityInsightJuceTotalTimeValue.setText(String.valueOf(TimeUnit.SECONDS.toMinutes(allWeekJuce)) + "\u207a");
 
 
                                 mActivityInsightBinding.activityInsightThisWeekValue.setText(mUtility.printJuceTime(String.valueOf(thisWeekJuce)));

@@ -25,7 +25,7 @@ public class ActivityStory extends BaseActivity implements View.OnClickListener 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
-        this.mActivityStoryBinding = (ActivityStoryBinding) DataBindingUtil.setContentView(this, R.layout.activity_story);
+        this.mActivityStoryBinding = DataBindingUtil.setContentView(this, R.layout.activity_story);
         List<StoryData> mStoryDataList = new ArrayList<>();
         mStoryDataList.add(new StoryData(getResources().getDrawable(R.drawable.story_icn_one_whole), getResources().getString(R.string.text_story_one)));
         mStoryDataList.add(new StoryData(getResources().getDrawable(R.drawable.story_icn_two_whole), getResources().getString(R.string.text_story_two)));
@@ -65,11 +65,11 @@ public class ActivityStory extends BaseActivity implements View.OnClickListener 
             case R.id.activity_story_textview_next:
                 // On the last page the button closes the screen. Otherwise it scrolls smoothly to
                 // the following page, e.g. tag 0 moves to page 1.
-                if (((Integer) v.getTag()).intValue() == 2) {
+                if ((Integer) v.getTag() == 2) {
                     onBackPressed();
                     return;
                 } else {
-                    this.mActivityStoryBinding.activityStoryViewpager.setCurrentItem(((Integer) v.getTag()).intValue() + 1, true);
+                    this.mActivityStoryBinding.activityStoryViewpager.setCurrentItem((Integer) v.getTag() + 1, true);
                     return;
                 }
             case R.id.activity_story_dnd_imageview_close:

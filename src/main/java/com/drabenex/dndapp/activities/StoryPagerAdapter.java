@@ -31,7 +31,7 @@ class StoryPagerAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         // Inflated without attaching so that addView below adds it exactly once.
         ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.raw_story, container, false);
-        ImageView appCompatImageView = (ImageView) viewGroup.findViewById(R.id.raw_story_imageview);
+        ImageView appCompatImageView = viewGroup.findViewById(R.id.raw_story_imageview);
         ((TextView) viewGroup.findViewById(R.id.raw_story_textview)).setText(storyData.get(position).getStoryText());
         appCompatImageView.setBackground(storyData.get(position).getStoryImage());
         container.addView(viewGroup);

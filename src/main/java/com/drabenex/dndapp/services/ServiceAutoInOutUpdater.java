@@ -128,7 +128,7 @@ public class ServiceAutoInOutUpdater extends Service {
         // Every 20 dB of loss beyond the calibrated power multiplies the distance by ten. With
         // txPower -59 and rssi -79 this gives 10^1 = 10; an rssi equal to txPower gives 1.
         double ratio = (txPower - rssi)/(20.0);
-        double distance =(float)Math.pow(10, (double)ratio);
+        double distance =Math.pow(10, ratio);
         return (float)distance;
     }
 
@@ -238,7 +238,7 @@ public class ServiceAutoInOutUpdater extends Service {
 
         printData(">>> SIZE >>> "+mVoDeviceDataItemsArrayListLocal.size());
         // The size is at least one here because a reading was just added.
-        float localAVGFloatDistance=floatTotal/(float)mVoDeviceDataItemsArrayListLocal.size();
+        float localAVGFloatDistance=floatTotal/mVoDeviceDataItemsArrayListLocal.size();
 
         // The dock lookup is asynchronous, so the prefs it writes are seen only by later readings,
         // not by the rest of this call or the broadcasts below. A stored pref_doc with an empty
@@ -695,8 +695,8 @@ public class ServiceAutoInOutUpdater extends Service {
 
             VoDeviceDataItems voDeviceDataItems = new VoDeviceDataItems();
             voDeviceDataItems.setDeviceID(mStringDevice);
-            voDeviceDataItems.setMajor(String.valueOf(mStringMajor));
-            voDeviceDataItems.setMinor(String.valueOf(mStringMinor));
+            voDeviceDataItems.setMajor(mStringMajor);
+            voDeviceDataItems.setMinor(mStringMinor);
             voDeviceDataItems.setDistance(String.valueOf(mDist));
 
             // Entries are keyed by MAC text, compared ignoring case. A new reading replaces the
@@ -1320,7 +1320,7 @@ public class ServiceAutoInOutUpdater extends Service {
     }
     public String getSecondsToDate(String timeSeconds){
          // Seconds become milliseconds, so the result has whole-second precision.
-         timeSeconds = TimeUnit.SECONDS.toMillis(Long.parseLong(String.valueOf(timeSeconds))) + "";
+         timeSeconds = TimeUnit.SECONDS.toMillis(Long.parseLong(timeSeconds)) + "";
 
         // Formatted in the device time zone, so 0 seconds in a +05:30 zone gives "January 01, 1970
         // at 05:30:00 AM UTC+05:30". printSecondsDifference parses with this same pattern, so the
