@@ -80,7 +80,7 @@ public class ActivityDashboard extends BaseActivity {
         mActivityDashboardBinding.activityDashboardTextviewDndPersonalize.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent("android.settings.ZEN_MODE_PRIORITY_SETTINGS");
+                Intent intent = new Intent(android.provider.Settings.ACTION_ZEN_MODE_PRIORITY_SETTINGS);
                 startActivity(intent);
             }
         });

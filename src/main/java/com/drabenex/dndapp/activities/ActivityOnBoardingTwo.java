@@ -48,7 +48,7 @@ public class ActivityOnBoardingTwo extends BaseActivity {
                 }
                 // System prompt asking the user to turn Bluetooth on. The outcome arrives in
                 // onActivityResult.
-                Intent enableBtIntent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
+                Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                 startActivityForResult(enableBtIntent, BLUETOOTH_REQUEST);
             }
         });

@@ -83,7 +83,7 @@ public class ActivityWebView extends BaseActivity {
     private void startWebView(String link) {
         this.mActivityWebViewBinding.activityWebviewWebviewmain.getSettings().setLoadsImagesAutomatically(true);
         this.mActivityWebViewBinding.activityWebviewWebviewmain.getSettings().setJavaScriptEnabled(true);
-        this.mActivityWebViewBinding.activityWebviewWebviewmain.setScrollBarStyle(0);
+        this.mActivityWebViewBinding.activityWebviewWebviewmain.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         this.mActivityWebViewBinding.activityWebviewWebviewmain.loadUrl(link);
     }
 
@@ -96,7 +96,7 @@ public class ActivityWebView extends BaseActivity {
             // mailto links go to an email app through SENDTO, and every other link loads inside
             // this WebView. Returning true skips the WebView's own handling.
             if (url.startsWith("mailto:")) {
-                Intent emailIntent = new Intent("android.intent.action.SENDTO", Uri.parse(url));
+                Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
                 try {
                     ActivityWebView.this.startActivity(emailIntent);
                 } catch (ActivityNotFoundException e) {
