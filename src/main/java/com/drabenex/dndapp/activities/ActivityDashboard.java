@@ -332,7 +332,6 @@ public class ActivityDashboard extends BaseActivity {
                     public void onComplete(@NonNull Task<QuerySnapshot> task) {
                         // Set on every completion, failed ones included.
                         isCallCompleted = true;
-                        VoDeviceDataItems voDeviceDataItems = new VoDeviceDataItems();
                         // Each completion replaces the list, so results from an earlier fetch
                         // never carry over.
                         voDeviceDataItemsList = new ArrayList<>();
@@ -449,7 +448,6 @@ public class ActivityDashboard extends BaseActivity {
     public void showViewsDND(int state) {
         mUtility.printData("DND STATE" + state);
         Animation Fade_in = AnimationUtils.loadAnimation(ActivityDashboard.this, R.anim.fade_in);
-        Animation Fade_out = AnimationUtils.loadAnimation(ActivityDashboard.this, R.anim.fade_out);
         switch (state) {
             case 0:
                 mActivityDashboardBinding.activityDashboardDndStatusHolder.setVisibility(View.GONE);

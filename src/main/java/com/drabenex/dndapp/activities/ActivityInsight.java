@@ -221,7 +221,6 @@ public class ActivityInsight extends BaseActivity {
                         if (isActivityFinishing())
                             return;
 
-                        VoDeviceDataItems items = new VoDeviceDataItems();
                         // The list is replaced before the success check, so a failed query leaves
                         // it empty rather than holding earlier devices.
                         voDeviceDataItemsList = new ArrayList<>();

@@ -1101,8 +1101,6 @@ public class ServiceAutoInOutUpdater extends Service {
     }
 
     private void checkAlreadyHaveAnEvent(float localAVGFloatDistance) {
-        final boolean[] isFound = new boolean[1];
-        isFound[0] = false;
 
 
         if (getPrefValue("pref_event") != null && !getPrefValue("pref_event").equalsIgnoreCase("")) {
